@@ -1,0 +1,6 @@
+package lorvetor.nsugradetracker;
+
+public final class BuildConfig {
+
+public final static boolean DEBUG=true;
+}
