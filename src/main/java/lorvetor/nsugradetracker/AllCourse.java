@@ -160,7 +160,7 @@ public class AllCourse extends Activity {
     }
 
     public void toCourseList() {
-        Intent a = new Intent(this, classList.class);
+        Intent a = new Intent(this, Schedule.class);
         startActivity(a);
     }
 

@@ -81,11 +81,16 @@ public class Checks extends Activity {
     {
         
         Intent intent=new Intent(this,MyBroadcastReceiver.class);
-        // Request code 1253 and a zero flag identify which broadcast PendingIntent is cancelled;
-        // AlarmManager.cancel matches on the request code as well as the intent.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 1253, intent, 0);
         AlarmManager alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
-        alarmManager.cancel(pendingIntent);
+        // AlarmManager.cancel matches on the request code as well as the intent, so every code
+        // that setAlarm can give (day*10000+hour*100+minute) is looked up and its alarm cancelled.
+        for (int day = 1; day <= 7; day++)
+            for (int hour = 0; hour < 24; hour++)
+                for (int min = 0; min < 60; min++) {
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), day*10000+hour*100+min, intent, PendingIntent.FLAG_NO_CREATE);
+                    if (pendingIntent != null)
+                        alarmManager.cancel(pendingIntent);
+                }
         Toast.makeText(this, "Reminder off.", Toast.LENGTH_LONG).show();
 
     }
@@ -331,9 +336,9 @@ public class Checks extends Activity {
 		Calendar calNow = Calendar.getInstance();
 	    Calendar calSet = (Calendar) calNow.clone();
 	   
-        // Truncating the clock to int gives each PendingIntent a different request code, so
-        // several exams do not overwrite one another.
-        int num=(int)System.currentTimeMillis();
+        // The request code comes from the exam's date and time, so several exams do not
+        // overwrite one another.
+        int num=(month+"/"+day+" "+time+":"+min).hashCode();
         calSet.set(Calendar.HOUR_OF_DAY,22);
         calSet.set(Calendar.MINUTE, 0);
 		calSet.set(Calendar.SECOND, 0);
@@ -343,7 +348,6 @@ public class Checks extends Activity {
         // Calendar is lenient by default, so day "1" gives DAY_OF_MONTH 0, which rolls back to the
         // last day of the previous month.
         calSet.set(Calendar.DAY_OF_MONTH,Day-1 );
-        calSet.set(Calendar.YEAR, 2015);
           
         Intent intent=new Intent(this,AlarmReciver.class);
         PendingIntent www=PendingIntent.getBroadcast(getApplicationContext(),num, intent, 0);
@@ -359,7 +363,9 @@ public class Checks extends Activity {
 		// day uses Calendar's numbering (1 = Sunday to 7 = Saturday); time is the hour of day, 0
 		// to 23.
 		Calendar cal=Calendar.getInstance();
-        int num=(int)System.currentTimeMillis();
+        // One request code per weekday and time, so each slot keeps its own alarm and
+        // cancelalarm can find it again.
+        int num=day*10000+time*100+min;
          
         // Moving a week ahead before setting DAY_OF_WEEK keeps the first trigger in the future
         // instead of a weekday that has already passed.
@@ -371,8 +377,8 @@ public class Checks extends Activity {
         cal.set(Calendar.DAY_OF_WEEK, day );
           
         Intent intent=new Intent(this,MyBroadcastReceiver.class);
-        // FLAG_UPDATE_CURRENT would refresh extras on a matching PendingIntent, but the time-based
-        // request code makes each one distinct.
+        // FLAG_UPDATE_CURRENT reuses the PendingIntent of a slot that is set again, and its alarm
+        // is replaced.
         PendingIntent www=PendingIntent.getBroadcast(getApplicationContext(), num, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager m=(AlarmManager)getSystemService(Context.ALARM_SERVICE);
         
@@ -490,8 +496,8 @@ public class Checks extends Activity {
 
 	
 	/**
-	 * Exam reminders are scheduled before class reminders. Each tap adds new alarms, because every
-	 * call uses a fresh request code.
+	 * Exam reminders are scheduled before class reminders. Tapping again replaces the alarms of the
+	 * same exams and class slots.
 	 */
 	public void onalarm(View v)
 	{

@@ -97,8 +97,8 @@ public class HomePage extends Activity {
 	        return result;
 	    }
 	    /**
-	     * Registers every exam and class alarm again on each click. The ids come from the clock,
-	     * so earlier alarms stay registered alongside the new ones.
+	     * Registers every exam and class alarm again on each click. The ids come from the exam's
+	     * date and the class slot, so an alarm set again replaces the earlier one.
 	     */
 	    public void bt(View v)
 		{
@@ -363,9 +363,8 @@ public class HomePage extends Activity {
 
 	        Calendar calendar = Calendar.getInstance();
 
-	        // The id is cast from the millisecond clock, so two alarms created in the same
-	        // millisecond share an id and the later PendingIntent replaces the earlier one.
-	        int uniqueId =(int) System.currentTimeMillis();
+	        // The id comes from the exam's date and time, so each exam keeps its own alarm.
+	        int uniqueId =(month+"/"+day+" "+time+":"+min).hashCode();
 
 	        // reminder fires at 22:00 on the day before the exam
 	        calendar.set(Calendar.HOUR_OF_DAY, 22);
@@ -377,8 +376,6 @@ public class HomePage extends Activity {
 	        // Day 1 becomes DAY_OF_MONTH 0, which lenient Calendar rolls to the last day of the
 	        // previous month.
 	        calendar.set(Calendar.DAY_OF_MONTH,iday -1);
-	        // The year is fixed, so any date before now triggers the alarm at once.
-	        calendar.set(Calendar.YEAR, 2015);
 
 	        Intent intent= new Intent(this, AlarmReciver.class);
 	        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(),
@@ -392,7 +389,9 @@ public class HomePage extends Activity {
 	    public void setAlarm(int day,int hour, int minit)
 		{
 			Calendar cal = Calendar.getInstance();
-			int uniqueId =(int) System.currentTimeMillis();
+			// One id per weekday and time, the same as Checks.setAlarm, so Checks.cancelalarm
+			// finds it.
+			int uniqueId =day*10000+hour*100+minit;
 
 			// Moving a week ahead first keeps the result in the future after DAY_OF_WEEK pulls the
 			// date back within the week.

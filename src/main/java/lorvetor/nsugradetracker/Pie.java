@@ -32,6 +32,8 @@ public class Pie extends Activity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     database = openOrCreateDatabase("newDb", MODE_PRIVATE, null);
+    // Created here too, as on the other screens, since clearing completed courses drops it.
+    database.execSQL("CREATE TABLE IF NOT EXISTS newTabb (Semester VARCHAR ,Course VARCHAR ,Grade REAL,Credit INTEGER);");
     /********************************************Course And Grade***************************************************/
     String sql = "SELECT * from newTabb;";
     Cursor c = database.rawQuery(sql, null);
