@@ -18,6 +18,11 @@ public class AddTest extends Screens {
     return ShadowToast.getTextOfLatestToast();
   }
 
+  static void addGives(Activity screen, String toast) {
+    click(screen, "Add");
+    assertEquals(toast, toast());
+  }
+
   @Test
   public void addHub() {
     Add add = start(Add.class);
@@ -63,7 +68,7 @@ public class AddTest extends Screens {
   }
 
   @Test
-  public void gradeLetterTable() {
+  public void gradeLetterTableAndCgpa() {
     String[] letters = {"A", "A-", "B+", "B", "B-", "C+", "C", "C-", "D+", "D", "D-", "F"};
     List<String> stored = new ArrayList<String>();
     for (String letter : letters) {
@@ -74,23 +79,21 @@ public class AddTest extends Screens {
     }
     assertEquals(Arrays.asList("A=4", "A-=3.7", "B+=3.3", "B=3", "B-=2.7", "C+=2.3", "C=2",
         "C-=1.7", "D+=1.3", "D=1", "D-=0.7", "F=0"), stored);
+    assertEquals("\tCGPA: 2.14\t\t\t\tCredit passed: 36.0",
+        text(start(ActivityGrade.class), R.id.text1));
   }
 
   @Test
   public void completedCourseFirstMissingFieldToasts() {
     start(HomePage.class);
     AddCompletedCourse screen = start(AddCompletedCourse.class);
-    click(screen, "Add");
-    assertEquals("Please Select Credit.", toast());
+    addGives(screen, "Please Select Credit.");
     pick(screen, R.id.credit, "3");
-    click(screen, "Add");
-    assertEquals("Please Enter Course Name.", toast());
+    addGives(screen, "Please Enter Course Name.");
     type(screen, R.id.course, "CSE115");
-    click(screen, "Add");
-    assertEquals("Please Select Semester.", toast());
+    addGives(screen, "Please Select Semester.");
     pick(screen, R.id.semester, "Fall 2025");
-    click(screen, "Add");
-    assertEquals("Please Select Grade.", toast());
+    addGives(screen, "Please Select Grade.");
     assertEquals(Collections.emptyList(), rows("newTabb"));
   }
 
@@ -98,17 +101,13 @@ public class AddTest extends Screens {
   public void weeklyClassFirstMissingFieldToasts() {
     start(HomePage.class);
     AddCurrentCourse screen = start(AddCurrentCourse.class);
-    click(screen, "Add");
-    assertEquals("Select Day.", toast());
+    addGives(screen, "Select Day.");
     pick(screen, R.id.day, "MW");
-    click(screen, "Add");
-    assertEquals("Select time.", toast());
+    addGives(screen, "Select time.");
     pick(screen, R.id.time, "8");
-    click(screen, "Add");
-    assertEquals("Enter course name.", toast());
+    addGives(screen, "Enter course name.");
     type(screen, R.id.courseName, "CSE115");
-    click(screen, "Add");
-    assertEquals("Enter Faculty Name.", toast());
+    addGives(screen, "Enter Faculty Name.");
     assertEquals(Collections.emptyList(), rows("classTab"));
   }
 
@@ -116,20 +115,15 @@ public class AddTest extends Screens {
   public void examFirstMissingFieldToasts() {
     start(HomePage.class);
     AddExams screen = start(AddExams.class);
-    click(screen, "Add");
-    assertEquals("Select Hour.", toast());
+    addGives(screen, "Select Hour.");
     pick(screen, R.id.time, "10");
-    click(screen, "Add");
-    assertEquals("Enter course name.", toast());
+    addGives(screen, "Enter course name.");
     type(screen, R.id.courseName, "PHY107");
-    click(screen, "Add");
-    assertEquals("Select month.", toast());
+    addGives(screen, "Select month.");
     pick(screen, R.id.spinnerMonths, "December");
-    click(screen, "Add");
-    assertEquals("Select minute.", toast());
+    addGives(screen, "Select minute.");
     pick(screen, R.id.spinnermin, "0");
-    click(screen, "Add");
-    assertEquals("Select Date.", toast());
+    addGives(screen, "Select Date.");
     assertEquals(Collections.emptyList(), rows("examTabb"));
   }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -31,7 +30,7 @@ public class GradeTest extends Screens {
     assertEquals(Arrays.asList("Semester: Spring 2025  Course: CSE115  Grade: 4.0 Creadit: 3",
         "Semester: Fall 2025  Course: MAT116  Grade: 3.0 Creadit: 3"), listed(grades, R.id.list));
     assertEquals("\tCGPA: 3.5\t\t\t\tCredit passed: 6.0",
-        ((TextView) grades.findViewById(R.id.text1)).getText().toString());
+        text(grades, R.id.text1));
     tapRow(grades, R.id.list, 1);
     assertEquals("Details: Semester: Fall 2025  Course: MAT116  Grade: 3.0 Creadit: 3", dialogText());
   }

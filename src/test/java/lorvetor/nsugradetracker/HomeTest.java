@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -12,10 +11,6 @@ import java.util.List;
 import org.junit.Test;
 
 public class HomeTest extends Screens {
-
-  static String text(Activity screen, int view) {
-    return ((TextView) screen.findViewById(view)).getText().toString();
-  }
 
   @Test
   public void homeSummary() {

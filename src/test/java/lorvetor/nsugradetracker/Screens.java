@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,6 +79,10 @@ public abstract class Screens {
         s.setSelection(i);
       }
     }
+  }
+
+  static String text(Activity screen, int view) {
+    return ((TextView) screen.findViewById(view)).getText().toString();
   }
 
   static void type(Activity screen, int field, String text) {
