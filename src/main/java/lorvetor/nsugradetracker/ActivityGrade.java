@@ -73,6 +73,12 @@ public class ActivityGrade extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		database.close();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 
 		getMenuInflater().inflate(R.menu.mainaddsetinfo, menu);
@@ -123,9 +129,10 @@ public class ActivityGrade extends Activity {
 			note = note + m;
 			record.add(r);
 		}
+		c.close();
 		// Credit-weighted mean: 3 credits at 4.0 plus 3 at 3.0 gives 21 / 6 = 3.5. With no rows
-		// sumOfCr is 0.0, so this is NaN rather than an exception.
-		cgpa = sumOfGr / sumOfCr;
+		// sumOfCr is 0.0, and the CGPA stays 0.
+		cgpa = sumOfCr == 0 ? 0 : sumOfGr / sumOfCr;
 
 		String.format("%.2f", cgpa);
 		// "##.##" rounds to at most two decimals and drops trailing zeros, so 3.5 shows as "3.5".
@@ -199,15 +206,19 @@ public class ActivityGrade extends Activity {
 			File gpxfile = new File(root, sFileName);
 
 			FileWriter writer = new FileWriter(gpxfile);
-			writer.append(sBody);
+			try {
+				writer.append(sBody);
 
-			writer.flush();
-			writer.close();
+				writer.flush();
+			} finally {
+				writer.close();
+			}
 
 			Toast.makeText(this, "Saved in SD card", Toast.LENGTH_SHORT).show();
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "Could not save in SD card", Toast.LENGTH_SHORT).show();
 
 		}
 

@@ -105,6 +105,7 @@ public class AddCompletedCourse extends Activity implements
 		sql = "CREATE TABLE IF NOT EXISTS newTabb (Semester VARCHAR ,Course VARCHAR ,Grade REAL,Credit INTEGER);";
 
 		c = database.rawQuery(sql, null);
+		c.close();
 
 		database.execSQL(sql);
 
@@ -134,7 +135,8 @@ public class AddCompletedCourse extends Activity implements
 
 		gradee = sp.getSelectedItem().toString();
 		// Letter-to-point table: A is 4, each minus step takes off 0.3 and each plus adds 0.3,
-		// down to F at 0. A label not listed leaves gr unchanged from the last pick.
+		// down to F at 0. A label not listed, such as "Select Grade", leaves gr at 9.9.
+		gr = 9.9;
 		if (gradee.equals("A")) {
 			gr = 4;
 		} else if (gradee.equals("A-")) {

@@ -82,6 +82,7 @@ public class AddCurrentCourse extends Activity implements OnItemSelectedListener
 		sql = "CREATE TABLE IF NOT EXISTS classTab (Time VARCHAR ,Day VARCHAR ,Course VARCHAR ,Room VARCHAR ,Faculty VARCHAR );";
 
 		c = database.rawQuery(sql, null);
+		c.close();
 
 		database.execSQL(sql);
 

@@ -141,6 +141,7 @@ void createDatabase (String time,String day,String course,String room,String syl
 	sql="CREATE TABLE IF NOT EXISTS examTabb (Time VARCHAR ,Day VARCHAR ,Course VARCHAR ,Room VARCHAR ,Syl VARCHAR ,min VARCHAR ,month VARCHAR);";
  
  c=	database.rawQuery(sql, null);
+ c.close();
 	
  database.execSQL(sql);
  

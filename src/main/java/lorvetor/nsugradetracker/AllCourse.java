@@ -59,6 +59,12 @@ public class AllCourse extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
+    }
+
+    @Override
 	public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.mainaddsetinfo, menu);
@@ -108,6 +114,7 @@ public class AllCourse extends Activity {
             ii = "Time: " + Time + "  Day: " + Day +"  Course: " + Course + " Room: " + Room;
             record.add(ii);
         }
+        c1.close();
         String newline = "\nCompleted Courses\n";
         record.add(newline);
         String x1;
@@ -126,6 +133,7 @@ public class AllCourse extends Activity {
             record.add(x1);
 
         }
+        c.close();
         listCom.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
 

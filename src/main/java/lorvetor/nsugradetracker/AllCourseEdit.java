@@ -63,6 +63,12 @@ public class AllCourseEdit extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
+    }
+
+    @Override
 	public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.mainaddsetinfo, menu);
@@ -101,6 +107,7 @@ public class AllCourseEdit extends Activity {
             record.add(ii);
 
         }
+        c1.close();
 
         // This header sits at position numPos + 1, because the first header takes position 0 and
         // the course rows take 1..numPos.
@@ -116,6 +123,7 @@ public class AllCourseEdit extends Activity {
             x1 = Course;
             record.add(x1);
         }
+        c.close();
 
         listCom.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -136,6 +144,9 @@ public class AllCourseEdit extends Activity {
                                 } else if (pos <= numPos) {
                                     EditCr(st);
                                 }
+                                // onCreate runs again, recreating a table that was emptied
+                                // and listing what is left.
+                                recreate();
                             }
                         });
 
@@ -155,7 +166,7 @@ public class AllCourseEdit extends Activity {
      * The deletion is done by rebuilding the table. Every exam row is copied into editt, examTabb
      * is dropped, and then only the rows whose Course differs from s are copied back. Deleting the
      * last remaining exam leaves examTabb absent until the next CREATE IF NOT EXISTS runs, and
-     * onCreate issues one.
+     * onCreate issues one when the screen is recreated after the delete.
      */
     public void EditExam(String s) {
         // The toast is shown before any table changes happen.
@@ -176,6 +187,10 @@ public class AllCourseEdit extends Activity {
             Edit(Time, Day, Course, Room, Syl, min, month);
 
         }
+        c1.close();
+        // editt is created here too, since Edit runs only for rows that exist.
+        database.execSQL("CREATE TABLE IF NOT EXISTS editt (Time VARCHAR ,Day VARCHAR ,Course VARCHAR ,"
+                + "Room VARCHAR ,Syl VARCHAR,min VARCHAR ,month VARCHAR );");
         // This drop must come after the copy loop has run, or the rows would be lost before editt
         // holds them.
         database.execSQL("DROP TABLE IF EXISTS examTabb");
@@ -199,6 +214,7 @@ public class AllCourseEdit extends Activity {
                 createDatabaseExam(Time, Day, Course, Room, Syl, min, month);
             }
         }
+        c11.close();
         // Dropping editt here makes each delete start from an empty temporary table; otherwise
         // rows from an earlier delete would be copied back.
         database.execSQL("DROP TABLE IF EXISTS editt");
@@ -215,7 +231,7 @@ public class AllCourseEdit extends Activity {
         String sql = "CREATE TABLE IF NOT EXISTS examTabb (Time VARCHAR ,Day VARCHAR ,Course VARCHAR ,"
                 + "Room VARCHAR ,Syl VARCHAR,min VARCHAR ,month VARCHAR );";
 
-        database.rawQuery(sql, null);
+        database.rawQuery(sql, null).close();
         database.execSQL(sql);
         String insertSql = "INSERT INTO examTabb VALUES(?,?,?,?,?,?,?);";
         // String.valueOf turns a null column into the text "null", so null fields come back as
@@ -230,7 +246,7 @@ public class AllCourseEdit extends Activity {
         String sql = "CREATE TABLE IF NOT EXISTS editt (Time VARCHAR ,Day VARCHAR ,Course VARCHAR ,"
                 + "Room VARCHAR ,Syl VARCHAR,min VARCHAR ,month VARCHAR );";
 
-        database.rawQuery(sql, null);
+        database.rawQuery(sql, null).close();
         database.execSQL(sql);
         String insertSql = "INSERT INTO editt VALUES(?,?,?,?,?,?,?);";
         database.execSQL(insertSql, new Object[]{String.valueOf(time), String.valueOf(day), String.valueOf(course),
@@ -260,6 +276,10 @@ public class AllCourseEdit extends Activity {
             EditCr(Time, Day, Course, Room, Faculty);
 
         }
+        f.close();
+        // credit is created here too, since the five-argument EditCr runs only for rows that exist.
+        database.execSQL("CREATE TABLE IF NOT EXISTS credit (Time VARCHAR ,Day VARCHAR ,Course VARCHAR"
+                + " ,Room VARCHAR ,Faculty VARCHAR );");
         // This drop comes only after every classTab row has been copied into credit.
         database.execSQL("DROP TABLE IF EXISTS classTab");
 
@@ -278,6 +298,7 @@ public class AllCourseEdit extends Activity {
             }
 
         }
+        k.close();
         // Dropping credit here keeps rows from leaking into the next delete.
         database.execSQL("DROP TABLE IF EXISTS credit");
     }
@@ -287,7 +308,7 @@ public class AllCourseEdit extends Activity {
         String sql = "CREATE TABLE IF NOT EXISTS classTab (Time VARCHAR ,Day VARCHAR ,Course VARCHAR"
                 + " ,Room VARCHAR ,Faculty VARCHAR );";
 
-        database.rawQuery(sql, null);
+        database.rawQuery(sql, null).close();
         database.execSQL(sql);
         String insertSql = "INSERT INTO classTab VALUES(?,?,?,?,?);";
         database.execSQL(insertSql, new Object[]{String.valueOf(time), String.valueOf(day), String.valueOf(course),
@@ -300,7 +321,7 @@ public class AllCourseEdit extends Activity {
         String sql = "CREATE TABLE IF NOT EXISTS credit (Time VARCHAR ,Day VARCHAR ,Course VARCHAR"
                 + " ,Room VARCHAR ,Faculty VARCHAR );";
 
-        database.rawQuery(sql, null);
+        database.rawQuery(sql, null).close();
         database.execSQL(sql);
         String insertSql = "INSERT INTO credit VALUES(?,?,?,?,?);";
         database.execSQL(insertSql, new Object[]{String.valueOf(time), String.valueOf(day), String.valueOf(course),

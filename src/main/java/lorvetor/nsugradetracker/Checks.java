@@ -51,6 +51,12 @@ public class Checks extends Activity {
 		database.execSQL(sqlExam);
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		database.close();
+		super.onDestroy();
+	}
 	public boolean onCreateOptionsMenu(Menu menu) {
 		
 		getMenuInflater().inflate(R.menu.menu_set, menu);
@@ -305,6 +311,7 @@ public class Checks extends Activity {
 								setAlarm(1,16,0);
 							}
 		}
+		cursor.close();
 	}
 	/**
 	 * Every row in examTabb gets its own one-off reminder. Day and month must hold integer
@@ -326,6 +333,7 @@ public class Checks extends Activity {
 		
 			SetExamAlarm(Time,min,Day,month);
 		}
+		cursor.close();
 	}
 	// Schedules a one-off reminder at 22:00 on the day before the exam
 	private void SetExamAlarm(String time, String min, String day, String month) 

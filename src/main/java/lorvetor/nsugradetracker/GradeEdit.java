@@ -49,6 +49,12 @@ public class GradeEdit extends Activity {
 		l.setAdapter(new ArrayAdapter(this, R.layout.ltextt, readRecords()));
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		database.close();
+		super.onDestroy();
+	}
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.mainaddsetinfo, menu);
@@ -89,6 +95,7 @@ public class GradeEdit extends Activity {
 
 			record.add(name);
 		}
+		cursor.close();
 
 		l.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -149,6 +156,7 @@ public class GradeEdit extends Activity {
 			createDatabaseEdit(semester, course, grade, credit);
 			
 		}
+		cursor.close();
 		// newTabb must be gone before the copy back, so createDatabase starts with an empty table.
 		database.execSQL("DROP TABLE IF EXISTS newTabb");
 		final String sqll = "SELECT * from edit;";
@@ -166,6 +174,7 @@ public class GradeEdit extends Activity {
 			createDatabase(semester, course, grade, credit);
 			
 		}
+		cursorr.close();
 		// Dropping the scratch table keeps the next Edit from copying old rows twice.
 		database.execSQL("DROP TABLE IF EXISTS edit");
 		 // Reopening this activity reloads the list with the deleted course gone.
@@ -173,6 +182,7 @@ public class GradeEdit extends Activity {
 			startActivityForResult(i, 500);
 			overridePendingTransition(R.anim.slide_in_right,
 					R.anim.slide_out_left);
+			finish();
 	}
 	/**
 	 * Appends one row to newTabb, creating the table first if it is missing.
@@ -181,7 +191,7 @@ public class GradeEdit extends Activity {
 	{
 		database = openOrCreateDatabase("newDb", MODE_PRIVATE, null);
 		String sql="CREATE TABLE IF NOT EXISTS newTabb (Semester VARCHAR ,Course VARCHAR ,Grade REAL,Credit INTEGER);";
-		database.rawQuery(sql, null);
+		database.rawQuery(sql, null).close();
 		database.execSQL(sql);
 		sql="INSERT INTO newTabb VALUES(?,?,?,?);";
 		database.execSQL(sql, new Object[]{semester, course, grade, credit});
@@ -194,7 +204,7 @@ void createDatabaseEdit(String semester,String course,double grade,int credit)
 {
 	database = openOrCreateDatabase("newDb", MODE_PRIVATE, null);
 	String sql="CREATE TABLE IF NOT EXISTS edit (Semester VARCHAR ,Course VARCHAR ,Grade REAL,Credit INTEGER);";
-	database.rawQuery(sql, null);
+	database.rawQuery(sql, null).close();
 	database.execSQL(sql);
 	sql="INSERT INTO edit VALUES(?,?,?,?);";
 	database.execSQL(sql, new Object[]{semester, course, grade, credit});

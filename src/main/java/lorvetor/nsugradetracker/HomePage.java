@@ -70,6 +70,12 @@ public class HomePage extends Activity {
 	    }
 
 	    @Override
+	    protected void onDestroy() {
+	        database.close();
+	        super.onDestroy();
+	    }
+
+	    @Override
 	    public boolean onCreateOptionsMenu(Menu menu) {
 	        MenuInflater inflater = getMenuInflater();
 	        inflater.inflate(R.menu.menu_info, menu);
@@ -125,9 +131,10 @@ public class HomePage extends Activity {
 	            sumOfGr+=sum;
 
 	        }
-	        // With no rows sumOfCr is 0 and the division gives NaN. Example: 3 credits at 4.0 plus
+	        c.close();
+	        // With no rows sumOfCr is 0 and the CGPA stays 0. Example: 3 credits at 4.0 plus
 	        // 3 at 3.0 gives 21/6 = 3.5.
-	        cgpa=sumOfGr/sumOfCr;
+	        cgpa=sumOfCr==0?0:sumOfGr/sumOfCr;
 	        // Keeps at most two decimals, so 3.456 shows as "3.46" and 3.5 as "3.5".
 	        DecimalFormat d1 = new DecimalFormat("##.##");
 	        String res = d1.format(cgpa);
@@ -145,10 +152,11 @@ public class HomePage extends Activity {
 	            String min = c.getString(c.getColumnIndex("min"));
 	            String month = c.getString(c.getColumnIndex("month"));
 	            // Each row overwrites the text, so the label shows the last row the cursor
-	            // returns, not the earliest date. The year is always written as 15.
-	            nextExam=" "+Course+" on "+Day+"/"+month+"/15";
+	            // returns, not the earliest date. The year is the current one, as for the reminders.
+	            nextExam=" "+Course+" on "+Day+"/"+month+"/"+Calendar.getInstance().get(Calendar.YEAR)%100;
 	            
 	        }
+	        c.close();
 
 	        xm.setText("Next Exam:" + nextExam);
 	    }
@@ -337,6 +345,7 @@ public class HomePage extends Activity {
 	            }
 
 	        }
+	        c.close();
 
 	    }
 	    public void examAlarm()
@@ -353,6 +362,7 @@ public class HomePage extends Activity {
 
 
 	        }
+	        c.close();
 	    }
 	    private void SetExamAlarm(String time, String min , String day, String month) {
 

@@ -42,6 +42,8 @@ public class Pie extends Activity {
       courseName.add(c.getString(c.getColumnIndex("Course")));
       grades.add(c.getDouble(c.getColumnIndex("Grade")));
     }
+    c.close();
+    database.close();
     openChart();
   }
   @Override

@@ -61,6 +61,12 @@ public class Schedule extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		database.close();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.mainaddsetinfo, menu);
@@ -113,6 +119,7 @@ public class Schedule extends Activity {
             note += m;
             record.add(exam);
 		}		
+		c1.close();
 		
 		record.add("\nClasses: \n");
 		sql = "SELECT * from classTab;";
@@ -133,6 +140,7 @@ public class Schedule extends Activity {
 
             record.add(done);
         }
+        c.close();
 
         // The listener is set here, after the rows are read, so tapping any row shows its full
         // text in a dialog.
@@ -173,13 +181,16 @@ public class Schedule extends Activity {
             File gpxfile = new File(root, sFileName);
             // Overwrites any existing file named Schedule.
             FileWriter writer = new FileWriter(gpxfile);
-            writer.append(sBody);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(sBody);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             Toast.makeText(this, "Saved in SD card.", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
-            // On failure nothing is shown to the user.
             e.printStackTrace();
+            Toast.makeText(this, "Could not save in SD card.", Toast.LENGTH_SHORT).show();
         }
 
 

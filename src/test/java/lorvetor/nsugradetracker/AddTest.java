@@ -49,6 +49,14 @@ public class AddTest extends Screens {
     assertEquals("CSE115 Added ", toast());
     assertEquals(Collections.singletonList("Spring 2025|CSE115|3.7|3"), rows("newTabb"));
     AddCompletedCourse screen = start(AddCompletedCourse.class);
+    pick(screen, R.id.semester, "Fall 2025");
+    type(screen, R.id.course, "MAT116");
+    pick(screen, R.id.credit, "3");
+    pick(screen, R.id.Grade, "B");
+    click(screen, "Add");
+    pick(screen, R.id.Grade, "Select Grade");
+    addGives(screen, "Please Select Grade.");
+    assertEquals(2, rows("newTabb").size());
     click(screen, "Result");
     assertOpens(screen, ActivityGrade.class);
   }

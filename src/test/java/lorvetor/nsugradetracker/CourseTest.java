@@ -9,6 +9,8 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class CourseTest extends Screens {
 
@@ -35,16 +37,32 @@ public class CourseTest extends Screens {
     Schedule schedule = start(Schedule.class);
     click(schedule, "Edit");
     assertOpens(schedule, AllCourseEdit.class);
-    AllCourseEdit edit = start(AllCourseEdit.class);
+    ActivityController<AllCourseEdit> edit = Robolectric.buildActivity(AllCourseEdit.class).setup();
     assertEquals(Arrays.asList("\nCurrent Courses\n", "CSE115", "PHY107", "\nExams:\n", "ENG102", "MAT116"),
-        listed(edit, R.id.current));
-    tapRow(edit, R.id.current, 1);
+        listed(edit.get(), R.id.current));
+    tapRow(edit.get(), R.id.current, 1);
     press(AlertDialog.BUTTON_POSITIVE);
     assertEquals(Collections.singletonList("2|R|PHY107|NAC2|ABC"), rows("classTab"));
-    tapRow(edit, R.id.current, 5);
+    tapRow(edit.get(), R.id.current, 4);
     assertEquals("Course: MAT116", dialogText());
     press(AlertDialog.BUTTON_POSITIVE);
     assertEquals(Collections.singletonList("9|15|ENG102|SAC15|Ch 1-3|30|3"), rows("examTabb"));
+    assertEquals(Arrays.asList("\nCurrent Courses\n", "PHY107", "\nExams:\n", "ENG102"),
+        listed(edit.get(), R.id.current));
+  }
+
+  @Test
+  public void deleteTheLastRowsThenTheEmptyHeaders() {
+    addClass("R", "2", "PHY107");
+    addExam("9", "30", "March", "15", "ENG102");
+    ActivityController<AllCourseEdit> edit = Robolectric.buildActivity(AllCourseEdit.class).setup();
+    for (int row : new int[] {1, 2, 0, 1}) {
+      tapRow(edit.get(), R.id.current, row);
+      press(AlertDialog.BUTTON_POSITIVE);
+    }
+    assertEquals(Arrays.asList("\nCurrent Courses\n", "\nExams:\n"), listed(edit.get(), R.id.current));
+    assertEquals(Collections.emptyList(), rows("classTab"));
+    assertEquals(Collections.emptyList(), rows("examTabb"));
   }
 
   @Test

@@ -19,7 +19,7 @@ public class HomeTest extends Screens {
     addExam("9", "30", "March", "15", "PHY107");
     HomePage home = start(HomePage.class);
     assertEquals("Credit passed:6.0\nCGPA:3.5", text(home, R.id.cred));
-    assertTrue(text(home, R.id.xm), text(home, R.id.xm).startsWith("Next Exam: PHY107 on 15/3/"));
+    assertEquals("Next Exam: PHY107 on 15/3/" + ChecksTest.YEAR % 100, text(home, R.id.xm));
   }
 
   @Test
