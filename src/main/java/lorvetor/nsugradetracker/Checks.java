@@ -358,27 +358,27 @@ public class Checks extends Activity {
         calSet.set(Calendar.DAY_OF_MONTH,Day-1 );
           
         Intent intent=new Intent(this,AlarmReciver.class);
-        PendingIntent www=PendingIntent.getBroadcast(getApplicationContext(),num, intent, 0);
-        AlarmManager m=(AlarmManager)getSystemService(Context.ALARM_SERVICE);
+        PendingIntent pendingIntent=PendingIntent.getBroadcast(getApplicationContext(),num, intent, 0);
+        AlarmManager alarmManager=(AlarmManager)getSystemService(Context.ALARM_SERVICE);
         // set() fires once; RTC_WAKEUP wakes the device at that wall-clock time.
-        m.set(AlarmManager.RTC_WAKEUP, calSet.getTimeInMillis(), www) ;
+        alarmManager.set(AlarmManager.RTC_WAKEUP, calSet.getTimeInMillis(), pendingIntent) ;
 
 		
 	}
 	// Weekly repeating reminder on the given day of week
-	public void setAlarm(int day,int time,int min)
+	public void setAlarm(int day,int hour,int min)
 	{
-		// day uses Calendar's numbering (1 = Sunday to 7 = Saturday); time is the hour of day, 0
+		// day uses Calendar's numbering (1 = Sunday to 7 = Saturday); hour is the hour of day, 0
 		// to 23.
 		Calendar cal=Calendar.getInstance();
         // One request code per weekday and time, so each slot keeps its own alarm and
         // cancelalarm can find it again.
-        int num=day*10000+time*100+min;
+        int num=day*10000+hour*100+min;
          
         // Moving a week ahead before setting DAY_OF_WEEK keeps the first trigger in the future
         // instead of a weekday that has already passed.
         cal.add(Calendar.DAY_OF_MONTH,7);
-        cal.set(Calendar.HOUR_OF_DAY,time);
+        cal.set(Calendar.HOUR_OF_DAY,hour);
         cal.set(Calendar.MINUTE, min);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
@@ -387,11 +387,11 @@ public class Checks extends Activity {
         Intent intent=new Intent(this,MyBroadcastReceiver.class);
         // FLAG_UPDATE_CURRENT reuses the PendingIntent of a slot that is set again, and its alarm
         // is replaced.
-        PendingIntent www=PendingIntent.getBroadcast(getApplicationContext(), num, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager m=(AlarmManager)getSystemService(Context.ALARM_SERVICE);
+        PendingIntent pendingIntent=PendingIntent.getBroadcast(getApplicationContext(), num, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarmManager=(AlarmManager)getSystemService(Context.ALARM_SERVICE);
         
-        // The interval is one week, 604,800,000 ms, which fits in an int.
-        m.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 7*24*60*60*1000, www);
+        // The interval is one week.
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY*7, pendingIntent);
          
 
 	}
