@@ -46,10 +46,10 @@ public class HomePage extends Activity {
 	        database.execSQL(sqlclassTime);
 	        database.execSQL(sql);
 	        database.execSQL(sqlExam);
-	        // Runs after the CREATE statements so the SELECTs in getCrGr and getClasss always find
+	        // Runs after the CREATE statements so the SELECTs in getCrGr and getNextExam always find
 	        // their tables.
 	        getCrGr();
-	        getClasss();
+	        getNextExam();
  	       xm.setOnClickListener(new View.OnClickListener() {
 				 @Override
 				 public void onClick(View v) {
@@ -85,11 +85,11 @@ public class HomePage extends Activity {
 	    @Override
 	    public boolean onOptionsItemSelected(MenuItem item) {
 	        boolean result=true;
-	        Intent shareIntent, infoIntent;
+	        Intent settingsIntent, infoIntent;
 	        switch (item.getItemId()) {
 	            case R.id.Share:
-	                shareIntent = new Intent(this, Checks.class);
-	                startActivityForResult(shareIntent, 500);
+	                settingsIntent = new Intent(this, Checks.class);
+	                startActivityForResult(settingsIntent, 500);
 	                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	                break;
 	            case R.id.info:
@@ -140,7 +140,7 @@ public class HomePage extends Activity {
 	        String res = d1.format(cgpa);
 	        cr.setText("Credit passed:"+sumOfCr+"\n"+"CGPA:"+res);
 	    }
-	    public void getClasss()
+	    public void getNextExam()
 	    {
 	        String nextExam="No exam";
 	        String sql = "SELECT * from examTabb;";
