@@ -184,11 +184,11 @@ public class AllCourseEdit extends Activity {
             String min = c1.getString(c1.getColumnIndex("min"));
             String month = c1.getString(c1.getColumnIndex("month"));
 
-            Edit(Time, Day, Course, Room, Syl, min, month);
+            createDatabaseEditt(Time, Day, Course, Room, Syl, min, month);
 
         }
         c1.close();
-        // editt is created here too, since Edit runs only for rows that exist.
+        // editt is created here too, since createDatabaseEditt runs only for rows that exist.
         database.execSQL("CREATE TABLE IF NOT EXISTS editt (Time VARCHAR ,Day VARCHAR ,Course VARCHAR ,"
                 + "Room VARCHAR ,Syl VARCHAR,min VARCHAR ,month VARCHAR );");
         // This drop must come after the copy loop has run, or the rows would be lost before editt
@@ -241,7 +241,7 @@ public class AllCourseEdit extends Activity {
 
     }
 
-    void Edit(String time, String day, String course, String room, String syl, String min, String month) {
+    void createDatabaseEditt(String time, String day, String course, String room, String syl, String min, String month) {
         database = openOrCreateDatabase("newDb", Context.MODE_PRIVATE, null);
         String sql = "CREATE TABLE IF NOT EXISTS editt (Time VARCHAR ,Day VARCHAR ,Course VARCHAR ,"
                 + "Room VARCHAR ,Syl VARCHAR,min VARCHAR ,month VARCHAR );";
@@ -271,13 +271,12 @@ public class AllCourseEdit extends Activity {
             String Room = f.getString(f.getColumnIndex("Room"));
             String Faculty = f.getString(f.getColumnIndex("Faculty"));
 
-            // This calls the five-argument overload, which appends one row to credit; it is not a
-            // recursive call to this method.
-            EditCr(Time, Day, Course, Room, Faculty);
+            // Appends one row to credit.
+            createDatabaseCredit(Time, Day, Course, Room, Faculty);
 
         }
         f.close();
-        // credit is created here too, since the five-argument EditCr runs only for rows that exist.
+        // credit is created here too, since createDatabaseCredit runs only for rows that exist.
         database.execSQL("CREATE TABLE IF NOT EXISTS credit (Time VARCHAR ,Day VARCHAR ,Course VARCHAR"
                 + " ,Room VARCHAR ,Faculty VARCHAR );");
         // This drop comes only after every classTab row has been copied into credit.
@@ -316,7 +315,7 @@ public class AllCourseEdit extends Activity {
 
     }
 
-    void EditCr(String time, String day, String course, String room, String faculty) {
+    void createDatabaseCredit(String time, String day, String course, String room, String faculty) {
         database = openOrCreateDatabase("newDb", Context.MODE_PRIVATE, null);
         String sql = "CREATE TABLE IF NOT EXISTS credit (Time VARCHAR ,Day VARCHAR ,Course VARCHAR"
                 + " ,Room VARCHAR ,Faculty VARCHAR );";
