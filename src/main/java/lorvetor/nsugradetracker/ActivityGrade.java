@@ -134,7 +134,6 @@ public class ActivityGrade extends Activity {
 		// sumOfCr is 0.0, and the CGPA stays 0.
 		cgpa = sumOfCr == 0 ? 0 : sumOfGr / sumOfCr;
 
-		String.format("%.2f", cgpa);
 		// "##.##" rounds to at most two decimals and drops trailing zeros, so 3.5 shows as "3.5".
 		DecimalFormat df = new DecimalFormat("##.##");
 		res = df.format(cgpa);

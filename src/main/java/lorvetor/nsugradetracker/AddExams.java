@@ -242,11 +242,8 @@ void createDatabase (String time,String day,String course,String room,String syl
 			    } 
 			
 			
-			// This local shadows the month field. The numeric string is what gets stored, while
-			// the field keeps the name.
-			String month = mon;
-			
-			createDatabase(Time, Day, Course, Room, Syl,min,month);
+			// The numeric string is what gets stored, while the month field keeps the name.
+			createDatabase(Time, Day, Course, Room, Syl,min,mon);
 			
 			Toast.makeText(this, Course + " Added ", Toast.LENGTH_SHORT).show();
 

@@ -91,7 +91,6 @@ public class AllCourseEdit extends Activity {
     }
     ArrayList<String> readRecords() {
         ArrayList<String> record = new ArrayList<String>();
-        String ii;
         String sqlCur = "SELECT * from classTab;";
         Cursor c1 = database.rawQuery(sqlCur, null);
         String newline1 = "\nCurrent Courses\n";
@@ -103,8 +102,7 @@ public class AllCourseEdit extends Activity {
             numPos++;
 
             String Course = c1.getString(c1.getColumnIndex("Course"));
-            ii = Course;
-            record.add(ii);
+            record.add(Course);
 
         }
         c1.close();
@@ -113,15 +111,13 @@ public class AllCourseEdit extends Activity {
         // the course rows take 1..numPos.
         String newline = "\nExams:\n";
         record.add(newline);
-        String x1;
 
         String sqlCom = "SELECT * from examTabb;";
         Cursor c = database.rawQuery(sqlCom, null);
         while (c.moveToNext()) {
 
             String Course = c.getString(c.getColumnIndex("Course"));
-            x1 = Course;
-            record.add(x1);
+            record.add(Course);
         }
         c.close();
 

@@ -341,8 +341,7 @@ public class Checks extends Activity {
 		
 		int Day=Integer.valueOf(day);
 		int Month=Integer.valueOf(month);
-		Calendar calNow = Calendar.getInstance();
-	    Calendar calSet = (Calendar) calNow.clone();
+	    Calendar calSet = Calendar.getInstance();
 	   
         // The request code comes from the exam's date and time, so several exams do not
         // overwrite one another.
@@ -499,7 +498,7 @@ public class Checks extends Activity {
 	}
 	void toast(String message)
 	{
-		Toast.makeText(this,""+message,Toast.LENGTH_SHORT).show();
+		Toast.makeText(this,message,Toast.LENGTH_SHORT).show();
 	}
 
 	

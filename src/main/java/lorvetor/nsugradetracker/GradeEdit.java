@@ -81,8 +81,6 @@ public class GradeEdit extends Activity {
 	 * Returns one entry per newTabb row, showing only the Course column and keeping duplicates.
 	 */
 	ArrayList<String> readRecords() {
-		String name;
-
 		ArrayList<String> record = new ArrayList<String>();
 
 		final String sql = "SELECT * from newTabb;";
@@ -91,9 +89,7 @@ public class GradeEdit extends Activity {
 
 			String course = cursor.getString(cursor.getColumnIndex("Course"));
 
-			name = course;
-
-			record.add(name);
+			record.add(course);
 		}
 		cursor.close();
 
@@ -142,7 +138,7 @@ public class GradeEdit extends Activity {
 	public void Edit(String courseName)
 	{
 		
-		Toast.makeText(this, ""+courseName+" Deleted",Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, courseName+" Deleted",Toast.LENGTH_SHORT).show();
 
 		final String sql = "SELECT * from newTabb;";
 		Cursor cursor = database.rawQuery(sql, null);
