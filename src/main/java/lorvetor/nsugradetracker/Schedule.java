@@ -133,12 +133,12 @@ public class Schedule extends Activity {
 			Course = c.getString(c.getColumnIndex("Course"));
 			Room = c.getString(c.getColumnIndex("Room"));
 			Faculty = c.getString(c.getColumnIndex("Faculty"));
-            String done = "Course: "+Course+"  Room: "+Room+"  Time: "+Time+"  Day: "+Day  ;
+            String classRow = "Course: "+Course+"  Room: "+Room+"  Time: "+Time+"  Day: "+Day  ;
 
             k = "Course: "+Course+"  Room: "+Room+"  Time: "+Time+"  Day: "+Day+"\n";
             note += k;
 
-            record.add(done);
+            record.add(classRow);
         }
         c.close();
 
